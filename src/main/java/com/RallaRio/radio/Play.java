@@ -312,6 +312,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					deleteFile("f");
 					createFile("f");
 					saveFile("f", "5");
+					play_medPlayer = false;
 					break;
 				case R.id.button4:
 					pb.setAlpha(1f);
