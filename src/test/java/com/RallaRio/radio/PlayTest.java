@@ -99,7 +99,7 @@ public class PlayTest {
         assertEquals(0xFF1976D2, primaryColor(play));
         assertEquals(R.drawable.gradient_4blue, drawnFrom(play.findViewById(R.id.button_stop)));
         assertEquals(R.drawable.gradient_4blue_1, drawnFrom(play.findViewById(R.id.textView12)));
-        assertNull(play.findViewById(R.id.textView7).getBackground());
+        assertTrue(isWhite(play.findViewById(R.id.textView7)));
         for (Button button : play.button) {
             assertTrue(button.isShown());
         }
