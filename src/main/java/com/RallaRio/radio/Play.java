@@ -105,21 +105,21 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
         // The ads SDK is initialized before the first ad request is built.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest =  new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		textView1 = (TextView) findViewById(R.id.textView7);
-		textView2 = (TextView) findViewById(R.id.textView82);
-		textView3 = (TextView) findViewById(R.id.textView72);
-		textView4 = (TextView) findViewById(R.id.textView12);
-		textView5 = (TextView) findViewById(R.id.textView21);
-		textView6 = (TextView) findViewById(R.id.textView23);
-		textView7 = (TextView) findViewById(R.id.textView25);
-		textView8 = (TextView) findViewById(R.id.textView27);
-		textView9 = (TextView) findViewById(R.id.textView29);
-		textView10 = (TextView) findViewById(R.id.textView31);
+		textView1 = findViewById(R.id.textView7);
+		textView2 = findViewById(R.id.textView82);
+		textView3 = findViewById(R.id.textView72);
+		textView4 = findViewById(R.id.textView12);
+		textView5 = findViewById(R.id.textView21);
+		textView6 = findViewById(R.id.textView23);
+		textView7 = findViewById(R.id.textView25);
+		textView8 = findViewById(R.id.textView27);
+		textView9 = findViewById(R.id.textView29);
+		textView10 = findViewById(R.id.textView31);
         // Same parse as above. An empty or non-numeric file gives 0. Any other value must be in
         // 0..4, because it indexes themeButton and themeFonTV below.
         try {
@@ -130,21 +130,21 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
         }
 		// Every one of the eleven slots must be filled here, because enebleOff and enebleOn touch
 		// all of them.
-		button[0] = (Button) findViewById(R.id.button_stop);
+		button[0] = findViewById(R.id.button_stop);
 		button[0]
 				.setBackgroundDrawable(getResources().getDrawable(
 						themeButton[theme]));
-		button[1] = (Button) findViewById(R.id.button_start);
-		button[2] = (Button) findViewById(R.id.button001);
-		button[3] = (Button) findViewById(R.id.button002);
-		button[4] = (Button) findViewById(R.id.button_start2);
-        button[5] = (Button) findViewById(R.id.button_start3);
-		button[6] = (Button) findViewById(R.id.button4);
-		button[7] = (Button) findViewById(R.id.button5);
-		button[8] = (Button) findViewById(R.id.button6);
-		button[9] = (Button) findViewById(R.id.button7);
-		button[10] = (Button) findViewById(R.id.button8);
-		pb = (ProgressBar) findViewById(R.id.progressBar);
+		button[1] = findViewById(R.id.button_start);
+		button[2] = findViewById(R.id.button001);
+		button[3] = findViewById(R.id.button002);
+		button[4] = findViewById(R.id.button_start2);
+        button[5] = findViewById(R.id.button_start3);
+		button[6] = findViewById(R.id.button4);
+		button[7] = findViewById(R.id.button5);
+		button[8] = findViewById(R.id.button6);
+		button[9] = findViewById(R.id.button7);
+		button[10] = findViewById(R.id.button8);
+		pb = findViewById(R.id.progressBar);
 
         // highlight the last selected station
         switch (readFile("f")){
