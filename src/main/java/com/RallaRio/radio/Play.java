@@ -77,19 +77,13 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 
         // Each key falls back to its style resource, so with nothing stored the array holds the
         // five app styles in index order.
-        int th = THEME.getInt("THEME", R.style.AppTheme);
-        int th_1 = THEME.getInt("THEME1", R.style.AppTheme1);
-        int th_2 = THEME.getInt("THEME2", R.style.AppTheme2);
-        int th_3 = THEME.getInt("THEME3", R.style.AppTheme3);
-        int th_4 = THEME.getInt("THEME4", R.style.AppTheme4);
-        int maxSize = 5;
-
-        int[] tTheme = new int[maxSize];
-        tTheme[0] = th;
-        tTheme[1] = th_1;
-        tTheme[2] = th_2;
-        tTheme[3] = th_3;
-        tTheme[4] = th_4;
+        int[] tTheme = {
+                THEME.getInt("THEME", R.style.AppTheme),
+                THEME.getInt("THEME1", R.style.AppTheme1),
+                THEME.getInt("THEME2", R.style.AppTheme2),
+                THEME.getInt("THEME3", R.style.AppTheme3),
+                THEME.getInt("THEME4", R.style.AppTheme4)
+        };
 
         // setTheme has to run before super.onCreate and setContentView, or the inflated views keep
         // the default theme. An empty or non-numeric file, or an index outside 0..4, throws and
