@@ -429,10 +429,6 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 
 		}
 
-		if (mediaPlayer == null) {
-
-		}
-
 	}
 
 	/**
