@@ -73,16 +73,16 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-        final SharedPreferences THEME = PreferenceManager.getDefaultSharedPreferences(this);
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         // Each key falls back to its style resource, so with nothing stored the array holds the
         // five app styles in index order.
         int[] tTheme = {
-                THEME.getInt("THEME", R.style.AppTheme),
-                THEME.getInt("THEME1", R.style.AppTheme1),
-                THEME.getInt("THEME2", R.style.AppTheme2),
-                THEME.getInt("THEME3", R.style.AppTheme3),
-                THEME.getInt("THEME4", R.style.AppTheme4)
+                preferences.getInt("THEME", R.style.AppTheme),
+                preferences.getInt("THEME1", R.style.AppTheme1),
+                preferences.getInt("THEME2", R.style.AppTheme2),
+                preferences.getInt("THEME3", R.style.AppTheme3),
+                preferences.getInt("THEME4", R.style.AppTheme4)
         };
 
         // setTheme has to run before super.onCreate and setContentView, or the inflated views keep
