@@ -122,7 +122,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
         {
             theme = 0;
         }
-		// Every one of the eleven slots must be filled here, because enebleOff and enebleOn touch
+		// Every one of the eleven slots must be filled here, because enableOff and enableOn touch
 		// all of them.
 		button[0] = findViewById(R.id.button_stop);
 		button[0]
@@ -203,7 +203,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					pb.setAlpha(1f);
 					// Buttons stay disabled until onPrepared re-enables them, so a second tap
 					// cannot start another prepare meanwhile.
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -230,7 +230,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					break;
 				case R.id.button001:
 					pb.setAlpha(1f);
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -250,7 +250,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					break;
 				case R.id.button002:
 					pb.setAlpha(1f);
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -270,7 +270,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					break;
 				case R.id.button_start2:
 					pb.setAlpha(1f);
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -290,7 +290,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					break;
 				case R.id.button_start3:
 					pb.setAlpha(1f);
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -310,7 +310,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					break;
 				case R.id.button4:
 					pb.setAlpha(1f);
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -330,7 +330,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					break;
 				case R.id.button5:
 					pb.setAlpha(1f);
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -350,7 +350,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					break;
 				case R.id.button6:
 					pb.setAlpha(1f);
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -370,7 +370,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					break;
 				case R.id.button7:
 					pb.setAlpha(1f);
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -391,7 +391,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 
 				case R.id.button8:
 					pb.setAlpha(1f);
-					enebleOff();
+					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
@@ -479,13 +479,13 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 	/**
 	 * Disables all eleven buttons, stop included.
 	 */
-	private void enebleOff() {
+	private void enableOff() {
 		for (int i = 0; i < button.length; i++) {
 			button[i].setEnabled(false);
 		}
 	}
 
-	private void enebleOn() {
+	private void enableOn() {
 		for (int i = 0; i < button.length; i++) {
 			button[i].setEnabled(true);
 		}
@@ -620,7 +620,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 		mp.start();
 		pb.setAlpha(0f);
 
-		enebleOn();
+		enableOn();
 		// Ends the loading state, which allows theme changes again.
 		play_medPlayer = true;
 
