@@ -34,7 +34,8 @@ import java.io.InputStreamReader;
  * the selected station, "0" to "10", where "0" means none. The private file "theme" holds the
  * theme index, "0" to "4".
  */
-public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedListener {
+public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedListener,
+		MediaPlayer.OnErrorListener {
 	TextView textView1, textView2, textView3, textView4,
 			textView5, textView6, textView7, textView8, textView9, textView10;
 	MediaPlayer mediaPlayer;
@@ -201,17 +202,18 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 			switch (v.getId()) {
 				case R.id.button_start:
 					pb.setAlpha(1f);
-					// Buttons stay disabled until onPrepared re-enables them, so a second tap
-					// cannot start another prepare meanwhile.
+					// Buttons stay disabled until onPrepared or onError re-enables them, so a
+					// second tap cannot start another prepare meanwhile.
 					enableOff();
 					doTVfonWhite();
 					mediaPlayer = new MediaPlayer();
 					mediaPlayer
 							.setDataSource("http://online-kissfm.tavrmedia.ua/KissFM");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-					// The listener is set before prepareAsync, so the completion callback reaches
-					// onPrepared.
+					// The listeners are set before prepareAsync, so the completion callback reaches
+					// onPrepared and a failure reaches onError.
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					// prepareAsync returns at once. Playback begins only in onPrepared.
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
@@ -224,8 +226,8 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 					deleteFile("f");
 					createFile("f");
 					saveFile("f", "1");
-					// Marks a stream as loading. onPrepared sets it back to true, and theme
-					// changes in the menu are refused while it is false and a player exists.
+					// Marks a stream as loading. onPrepared or onError sets it back to true, and
+					// theme changes in the menu are refused while it is false and a player exists.
 					play_medPlayer = false;
 					break;
 				case R.id.button001:
@@ -237,6 +239,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 							.setDataSource("http://online-kissfm2.tavrmedia.ua/KissFM_Deep");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
 							"Подождите, идет загрузка ", Toast.LENGTH_SHORT).show();
@@ -257,6 +260,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 							.setDataSource("http://online-kissfm2.tavrmedia.ua/KissFM_Digital");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
 							"Подождите, идет загрузка ", Toast.LENGTH_SHORT).show();
@@ -277,6 +281,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 							.setDataSource("http://online-radioroks.tavrmedia.ua/RadioROKS");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
 							"Подождите, идет загрузка ", Toast.LENGTH_SHORT).show();
@@ -297,6 +302,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 							.setDataSource("http://online-hitfm.tavrmedia.ua/HitFM");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
 							"Подождите, идет загрузка ", Toast.LENGTH_SHORT).show();
@@ -317,6 +323,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 							.setDataSource("http://online-rusradio.tavrmedia.ua/RusRadio");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
 							"Подождите, идет загрузка ", Toast.LENGTH_SHORT).show();
@@ -337,6 +344,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 							.setDataSource("http://online-radiorelax.tavrmedia.ua/RadioRelax");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
 							"Подождите, идет загрузка ", Toast.LENGTH_SHORT).show();
@@ -357,6 +365,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 							.setDataSource("http://online-melodiafm.tavrmedia.ua/MelodiaFM");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
 							"Подождите, идет загрузка ", Toast.LENGTH_SHORT).show();
@@ -377,6 +386,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 							.setDataSource("http://cast.radiogroup.com.ua:8000/avtoradio");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
 							"Подождите, идет загрузка ", Toast.LENGTH_SHORT).show();
@@ -398,6 +408,7 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 							.setDataSource("http://cast.radiogroup.com.ua:8000/retro");
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnPreparedListener(this);
+					mediaPlayer.setOnErrorListener(this);
 					mediaPlayer.prepareAsync();
 					Toast.makeText(this,
 							"Подождите, идет загрузка ", Toast.LENGTH_SHORT).show();
@@ -626,9 +637,24 @@ public class Play extends AppCompatActivity implements MediaPlayer.OnPreparedLis
 
 	}
 
+	/**
+	 * Called when the stream cannot be reached or fails to prepare. It ends the loading state as
+	 * onPrepared does, without playback, so stop and the stations can be tapped again.
+	 */
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		pb.setAlpha(0f);
+		enableOn();
+		play_medPlayer = true;
+		return true;
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A destroyed screen (rotation, or the system reclaiming it) releases its stream, which
+		// the next instance could not stop.
+		releaseMP();
 		doTVfonWhite();
 	}
 

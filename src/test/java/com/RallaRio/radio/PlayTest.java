@@ -139,6 +139,29 @@ public class PlayTest {
     }
 
     @Test
+    public void failedStreamHidesTheSpinnerAndUnlocksTheButtons() {
+        Play play = launch().get();
+        play.findViewById(R.id.button001).performClick();
+        shadowOf(play.mediaPlayer).invokeErrorListener(
+                MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+
+        assertEquals(0f, play.findViewById(R.id.progressBar).getAlpha(), 0f);
+        assertButtonsEnabled(play, true);
+        assertTrue(play.play_medPlayer);
+    }
+
+    @Test
+    public void recreatedScreenReleasesItsStream() {
+        ActivityController<Play> controller = launch();
+        controller.get().findViewById(R.id.button_start).performClick();
+        ready();
+        MediaPlayer player = controller.get().mediaPlayer;
+        controller.recreate();
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
     public void stopReleasesThePlayerAndClearsTheStation() {
         Play play = launch().get();
         play.findViewById(R.id.button_start).performClick();
